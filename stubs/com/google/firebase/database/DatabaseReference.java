@@ -10,10 +10,13 @@ import org.json.JSONObject;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashSet;
+import java.util.Set;
 
 public class DatabaseReference {
 
     private final String path;
+    private final Set<ValueEventListener> listeners = new HashSet<>();
 
     DatabaseReference(String path) {
         this.path = path;
@@ -21,9 +24,13 @@ public class DatabaseReference {
 
     /** Reads the file on the main thread after this returns, and hands the listener the snapshot at the path. */
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+        listeners.add(listener);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!listeners.contains(listener)) {
+                    return;
+                }
                 Object value;
                 try {
                     String file = System.getProperty("firebase.database", "stubs/database.json");
@@ -40,5 +47,10 @@ public class DatabaseReference {
             }
         });
         return listener;
+    }
+
+    /** A removed listener is handed nothing more. */
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 }

@@ -109,9 +109,15 @@ public class splashscreen extends AppCompatActivity {
             }
         }, (SPLASH_TIME_OUT * 1));
 
-        // The listener stays registered, so each later change at this node overwrites the static
-        // strings again, even after this activity finishes.
+        // The listener stays registered until this activity is destroyed, so each change at this
+        // node until then overwrites the static strings again.
         mechild.addValueEventListener(postListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mechild.removeEventListener(postListener);
+        super.onDestroy();
     }
 
 

@@ -57,6 +57,11 @@ public class SplashscreenTest {
         assertEquals("b i n s m", String.join(" ", splashscreen.bannerad, splashscreen.interstitialad,
                 splashscreen.nativebannerad, splashscreen.show_dialog, splashscreen.message_dialog));
         assertEquals("null", splashscreen.rate_dialog);
+
+        Files.writeString(database.toPath(), "{\"antuc_tutu\": {\"banner\": \"later\"}}");
+        Robolectric.buildActivity(splashscreen.class).create().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("b", splashscreen.bannerad);
     }
 
     @Test
