@@ -52,7 +52,7 @@ public class splashscreen extends AppCompatActivity {
     public static String rate_dialog = "";
     private DataSnapshot titledialog;
     public static String title_dialog = "";
-    private FirebaseDatabase Realbaseinfoey;
+    private FirebaseDatabase firebaseDatabase;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,9 +60,9 @@ public class splashscreen extends AppCompatActivity {
         setContentView(R.layout.activity_splashscreen);
 
         new DataReachedBase(this).execute();
-        Realbaseinfoey = FirebaseDatabase.getInstance();
+        firebaseDatabase = FirebaseDatabase.getInstance();
         // Every key read below is a child of this root node.
-        mechild = Realbaseinfoey.getReference(nameapp);
+        mechild = firebaseDatabase.getReference(nameapp);
 
 
         postListener = new ValueEventListener() {
