@@ -107,7 +107,7 @@ public class splashscreen extends AppCompatActivity {
                 // close this activity
                 finish();
             }
-        }, (SPLASH_TIME_OUT * 1));
+        }, SPLASH_TIME_OUT);
 
         // The listener stays registered until this activity is destroyed, so each change at this
         // node until then overwrites the static strings again.
