@@ -36,7 +36,7 @@ public class DatabaseReference {
                     String file = System.getProperty("firebase.database", "stubs/database.json");
                     value = new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
                 } catch (Exception e) {
-                    listener.onCancelled(new DatabaseError(e.toString()));
+                    listener.onCancelled(new DatabaseError());
                     return;
                 }
                 DataSnapshot snapshot = new DataSnapshot(value);
